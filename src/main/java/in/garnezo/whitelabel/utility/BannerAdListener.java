@@ -1,0 +1,58 @@
+package in.garnezo.whitelabel.utility;
+
+import android.util.Log;
+import android.view.View;
+
+import shared.core.tracking.util.EventLogger;
+
+/**
+ * Only a failed load and a successful load are acted on; the other callbacks are empty.
+ */
+class BannerAdListener extends com.google.android.gms.ads.a_2 {
+    /*pkg*/ final BannerAdLoader owner;
+
+    /*pkg*/ BannerAdListener( final BannerAdLoader theOwner ) {
+        this.owner = theOwner;
+    }
+
+    @Override
+    public void a(int errorCode) {
+        Log.d("arl:MyBannerAd:", "onAdFailedToLoad");
+        //log ad failed event to analytics if it fails to load
+
+        String errorReason = "Google onFailedToReceiveAd (" + errorCode + ")";
+        try {
+            EventLogger.logEvent(this.owner.context, "Ads-BANNER", "failed", "", 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The container stays hidden, as set by BannerAdLoader, until this callback shows it.
+     */
+    @Override
+    public void d() {
+        Log.d("arl:MyBannerAd:", "onAdLoaded");
+        this.owner.container.setVisibility(View.VISIBLE);
+
+        //log ad loaded event to analytics if it load successfully
+        try {
+            EventLogger.logEvent(this.owner.context, "Ads-BANNER", "displayed", "", 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void e() {
+    }
+}

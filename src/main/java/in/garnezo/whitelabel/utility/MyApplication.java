@@ -1,0 +1,96 @@
+package in.garnezo.whitelabel.utility;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.amazonaws.mobile.client.AWSMobileClient;
+import com.amazonaws.mobile.config.AWSConfiguration;
+import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration;
+import com.amazonaws.mobileconnectors.pinpoint.PinpointManager;
+import com.amazonaws.mobileconnectors.pinpoint.targeting.TargetingClient;
+import com.joanzapata.iconify.Iconify;
+import com.joanzapata.iconify.fonts.FontAwesomeModule;
+import com.joanzapata.iconify.fonts.IoniconsModule;
+import com.joanzapata.iconify.fonts.MaterialModule;
+
+import java.util.Arrays;
+
+import analytics.agent.sdk.AnalyticsAgent;
+import sdk.kits.core.runtime.KitLoader;
+import shared.core.tracking.util.EventLogger;
+import support.startup.ContextInstaller;
+
+/**
+ * Order in onCreate matters. packageName is set before updateCustomAttributes reads it.
+ * initPinpoint must fill the static pinpointManager before updateCustomAttributes dereferences it.
+ */
+public class MyApplication extends Application {
+
+    public static PinpointManager pinpointManager;
+    private static String packageName = "";
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs after super.attachBaseContext so the base context already exists.
+        ContextInstaller.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        KitLoader.start(this, new com.crashlytics.android.a_2());
+        Iconify.with(new FontAwesomeModule())
+                .with(new MaterialModule())
+                .with(new IoniconsModule());
+
+        // Built only for its side effect of filling UserAgentProvider.userAgent once per process.
+        new UserAgentProvider(this);
+
+        packageName = getApplicationContext().getPackageName();
+        this.initPinpoint();
+        this.updateCustomAttributes();
+
+        AnalyticsAgent.Builder installReferrerClient = new AnalyticsAgent.Builder();
+        installReferrerClient.withLogging(false);
+
+        installReferrerClient.build(this, "YOUR_ANALYTICS_API_KEY");
+
+        EventLogger.logEventText(getApplicationContext(), "app_launch", "", "", "");
+    }
+
+    /**
+     * Lazily creates one shared manager. Later calls return it and ignore their context argument.
+     */
+    public static PinpointManager getPinpointManager(final Context applicationContext) {
+        if (pinpointManager == null) {
+            final AWSConfiguration awsConfig = new AWSConfiguration(applicationContext);
+            AWSMobileClient.d().b(applicationContext, awsConfig, new InitCallback());
+            final PinpointConfiguration pinpointConfig = new PinpointConfiguration(applicationContext, AWSMobileClient.d(), awsConfig);
+            pinpointManager = new PinpointManager(pinpointConfig);
+        }
+        return pinpointManager;
+    }
+
+    /**
+     * Any failure, including a null manager, is only printed, so app startup continues.
+     */
+    private void updateCustomAttributes() {
+        try {
+            TargetingClient mTargetingClient = pinpointManager.c();
+            mTargetingClient.a("App Package", Arrays.asList(packageName));
+            mTargetingClient.c();
+            Log.d("EWApplication >>", "Updated custom attributes for endpoint: " + mTargetingClient.b().i());
+        } catch (Exception exp) {
+            exp.printStackTrace();
+        }
+    }
+
+    private void initPinpoint() {
+        PinpointManager manager = getPinpointManager(getApplicationContext());
+        new SessionTracker(this, this, manager);
+
+    }
+
+}

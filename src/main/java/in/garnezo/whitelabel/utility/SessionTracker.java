@@ -1,0 +1,32 @@
+package in.garnezo.whitelabel.utility;
+
+import android.app.Application;
+
+import com.amazonaws.mobileconnectors.pinpoint.PinpointManager;
+
+/**
+ * Forwards the start and end hooks of SessionTask to the Pinpoint manager. startSession makes two
+ * manager calls; endSession makes one.
+ */
+class SessionTracker extends SessionTask {
+    /*pkg*/ final MyApplication application;
+    /*pkg*/ final PinpointManager manager;
+
+    /*pkg*/ SessionTracker( final MyApplication application, final Application base, final PinpointManager manager ) {
+        super(base);
+
+        this.application = application;
+        this.manager = manager;
+    }
+
+    @Override
+    protected void startSession() {
+        this.manager.b().d();
+        this.manager.a().c();
+    }
+
+    @Override
+    protected void endSession() {
+        this.manager.b().c();
+    }
+}
