@@ -65,7 +65,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
         // The cart must arrive as the serializable extra "cartObj". Without it the activity
         // finishes before setContentView, so bindViews and populateCart never touch the missing
         // views.
-        cartData = (Cart) getIntent().getExtras().getSerializable("cartObj");
+        cartData = (Cart) getIntent().getSerializableExtra("cartObj");
         if (cartData == null) {
             showMessage("Please try later");
             finish();
@@ -389,11 +389,11 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
         CoordinatorLayout root = findViewById(R.id.coordinatorLayout);
         CartSnackbarClickListener snackbarCallback = new CartSnackbarClickListener(this);
         Snackbar snackbar = Snackbar.make(root, message, Snackbar.LENGTH_INDEFINITE);
-        TextView textView = (TextView) snackbar.g().findViewById(R.id.snackbar_text);
+        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setMaxLines(5);
         snackbar.setAction("Ok", snackbarCallback);
-        snackbar.e(getResources().getColor(R.color.correct_answer_background));
-        snackbar.l();
+        snackbar.setActionTextColor(getResources().getColor(R.color.correct_answer_background));
+        snackbar.show();
     }
 
 }

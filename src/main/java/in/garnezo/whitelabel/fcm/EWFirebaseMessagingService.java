@@ -9,10 +9,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.razorpay.R;
 
 import in.garnezo.whitelabel.activity.HomeActivity;
@@ -29,11 +29,11 @@ public class EWFirebaseMessagingService extends FirebaseMessagingService {
      * Builds and posts the notification for an incoming message. With no usable "type", the tap
      * opens HomeActivity and the title is the app name.
      */
-    private void showNotification(c_2 remoteMessage) {
+    private void showNotification(RemoteMessage remoteMessage) {
         Intent intent = new Intent(this, HomeActivity.class);
         String title = getResources().getString(R.string.app_name);
 
-        Map<String, String> remoteData = remoteMessage.d();
+        Map<String, String> remoteData = remoteMessage.getData();
         if (remoteMessage != null && remoteData != null) {
             String type = remoteData.get("type");
             String url = remoteData.get("url");
@@ -77,12 +77,12 @@ public class EWFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
-        c_2.a_2 notification = remoteMessage.f();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         String messageBody = "";
-        // When f() gives null, title and body come from the pinpoint data keys. If those keys are
+        // When getNotification() gives null, title and body come from the pinpoint data keys. If those keys are
         // absent, title becomes null rather than the app name.
         if (notification != null) {
-            messageBody = remoteMessage.f().a();
+            messageBody = remoteMessage.getNotification().getBody();
         } else if (remoteData != null) {
             try {
                 title = remoteData.get("pinpoint.notification.title");
@@ -93,34 +93,34 @@ public class EWFirebaseMessagingService extends FirebaseMessagingService {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 and notification id 0 are fixed. A new message therefore replaces the
-        // previous notification instead of stacking.
+        // previous notification instead of stacking, and its tap takes the new extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // API 21 and above use the drawable icon; older versions use the mipmap one.
         int notificationIcon = Build.VERSION.SDK_INT >= 21 ? in.garnezo.cat.R.drawable.applogo : in.garnezo.cat.R.mipmap.applogo;
-        j.d_2 notificationBuilder = new j.d_2(this);
-        notificationBuilder.e(notificationIcon);
-        notificationBuilder.c(title);
-        notificationBuilder.b(messageBody);
-        notificationBuilder.a(true);
-        notificationBuilder.a(defaultSoundUri);
-        notificationBuilder.a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setSmallIcon(notificationIcon);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(messageBody);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     /**
      * Every received message ends in a notification; nothing here filters by sender or type.
      */
     @Override
-    public void a(c_2 remoteMessage) {
-        Log.d("FirebaseMessaging", "From: " + remoteMessage.e());
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("FirebaseMessaging", "From: " + remoteMessage.getFrom());
 
-        remoteMessage.f();
+        remoteMessage.getNotification();
 
         showNotification(remoteMessage);
     }

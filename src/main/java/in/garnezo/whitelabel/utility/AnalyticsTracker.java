@@ -4,7 +4,7 @@ import android.content.Context;
 
 import in.garnezo.cat.R;
 
-import shared.core.tracking.util.EventLogger;
+import app.core.shared.util.EventLogger;
 
 /**
  * Holds one static tracker. Only the first init call stores its context and creates the tracker;

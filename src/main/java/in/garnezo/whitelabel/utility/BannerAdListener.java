@@ -3,7 +3,7 @@ package in.garnezo.whitelabel.utility;
 import android.util.Log;
 import android.view.View;
 
-import shared.core.tracking.util.EventLogger;
+import app.core.shared.util.EventLogger;
 
 /**
  * Only a failed load and a successful load are acted on; the other callbacks are empty.

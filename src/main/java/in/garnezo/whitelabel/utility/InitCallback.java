@@ -17,8 +17,8 @@ final class InitCallback implements Callback<UserStateDetails>
     }
 
     @Override
-    public void a(final UserStateDetails details)
+    public void onResult(final UserStateDetails details)
     {
-        Log.i("INIT", String.valueOf(details.b()));
+        Log.i("INIT", String.valueOf(details.getUserState()));
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import shared.core.tracking.util.EventLogger;
+import app.core.shared.util.EventLogger;
 
 /**
  * Logs the install "referrer" extra. Broadcasts without that extra are ignored.

@@ -17,8 +17,8 @@ import com.joanzapata.iconify.fonts.MaterialModule;
 import java.util.Arrays;
 
 import analytics.agent.sdk.AnalyticsAgent;
+import app.core.shared.util.EventLogger;
 import sdk.kits.core.runtime.KitLoader;
-import shared.core.tracking.util.EventLogger;
 import support.startup.ContextInstaller;
 
 /**
@@ -66,8 +66,8 @@ public class MyApplication extends Application {
     public static PinpointManager getPinpointManager(final Context applicationContext) {
         if (pinpointManager == null) {
             final AWSConfiguration awsConfig = new AWSConfiguration(applicationContext);
-            AWSMobileClient.d().b(applicationContext, awsConfig, new InitCallback());
-            final PinpointConfiguration pinpointConfig = new PinpointConfiguration(applicationContext, AWSMobileClient.d(), awsConfig);
+            AWSMobileClient.getInstance().initialize(applicationContext, awsConfig, new InitCallback());
+            final PinpointConfiguration pinpointConfig = new PinpointConfiguration(applicationContext, AWSMobileClient.getInstance(), awsConfig);
             pinpointManager = new PinpointManager(pinpointConfig);
         }
         return pinpointManager;
@@ -78,10 +78,10 @@ public class MyApplication extends Application {
      */
     private void updateCustomAttributes() {
         try {
-            TargetingClient mTargetingClient = pinpointManager.c();
-            mTargetingClient.a("App Package", Arrays.asList(packageName));
-            mTargetingClient.c();
-            Log.d("EWApplication >>", "Updated custom attributes for endpoint: " + mTargetingClient.b().i());
+            TargetingClient mTargetingClient = pinpointManager.getTargetingClient();
+            mTargetingClient.addAttribute("App Package", Arrays.asList(packageName));
+            mTargetingClient.updateEndpointProfile();
+            Log.d("EWApplication >>", "Updated custom attributes for endpoint: " + mTargetingClient.currentEndpoint().getEndpointId());
         } catch (Exception exp) {
             exp.printStackTrace();
         }

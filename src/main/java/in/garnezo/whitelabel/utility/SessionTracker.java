@@ -21,12 +21,12 @@ class SessionTracker extends SessionTask {
 
     @Override
     protected void startSession() {
-        this.manager.b().d();
-        this.manager.a().c();
+        this.manager.getSessionClient().stopSession();
+        this.manager.getAnalyticsClient().submitEvents();
     }
 
     @Override
     protected void endSession() {
-        this.manager.b().c();
+        this.manager.getSessionClient().startSession();
     }
 }

@@ -1,0 +1,4 @@
+package in.garnezo.whitelabel.activity;
+
+public class HomeActivity extends BaseActivity {
+}

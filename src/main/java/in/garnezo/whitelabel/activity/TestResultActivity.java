@@ -1,0 +1,4 @@
+package in.garnezo.whitelabel.activity;
+
+public class TestResultActivity extends BaseActivity {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the crash reporting kit: logs an uncaught exception and hands it on to the
+// handler that was there before. Nothing is uploaded.
+package com.crashlytics.android;
+
+import android.content.Context;
+import android.util.Log;
+
+import sdk.kits.core.runtime.KitLoader;
+
+public class a_2 implements KitLoader.Kit {
+    @Override
+    public void start(Context context) {
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            Log.e("CrashKit", "Crash in " + thread.getName(), error);
+            if (previous != null) {
+                previous.uncaughtException(thread, error);
+            }
+        });
+    }
+}
