@@ -27,8 +27,8 @@ public class DeviceInfo {
     private int sdkInt;
 
     /**
-     * context must be assigned before the loaders, which read it. loadDeviceId needs the
-     * phone-state permission; without it the constructor throws SecurityException.
+     * context must be assigned before the loaders, which read it. Without the phone-state
+     * permission, and on Android 10 and later for any ordinary app, the device id stays null.
      */
     public DeviceInfo(Context context) {
 
@@ -150,8 +150,12 @@ public class DeviceInfo {
 
     public void loadDeviceId(Context context) {
         TelephonyManager tele = (TelephonyManager) this.context.getSystemService(this.context.TELEPHONY_SERVICE);
-        String imei = tele.getDeviceId();
-        this.deviceId = imei;
+        try {
+            String imei = tele.getDeviceId();
+            this.deviceId = imei;
+        } catch (SecurityException e) {
+            // The device id is refused; deviceId stays null.
+        }
     }
 
     public void loadAndroidId(Context context) {

@@ -39,11 +39,12 @@ public class DeviceTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void deviceInfoNeedsPhoneStateAndGivesScreenInDp() {
-        DeviceInfo info = new DeviceInfo(app);
-        assertEquals("360dp X 640dp", info.getScreenSize());
+    public void deviceInfoGivesScreenInDpWithOrWithoutTheDeviceId() {
+        assertEquals("360dp X 640dp", new DeviceInfo(app).getScreenSize());
         shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
-        assertThrows(SecurityException.class, () -> new DeviceInfo(app));
+        DeviceInfo refused = new DeviceInfo(app);
+        assertNull(refused.getDeviceId2());
+        assertEquals("360dp X 640dp", refused.getScreenSize());
     }
 
     @Test
