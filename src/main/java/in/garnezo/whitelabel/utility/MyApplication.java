@@ -4,11 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.multidex.MultiDex;
+
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration;
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager;
 import com.amazonaws.mobileconnectors.pinpoint.targeting.TargetingClient;
+import com.flurry.android.FlurryAgent;
 import com.joanzapata.iconify.Iconify;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.joanzapata.iconify.fonts.IoniconsModule;
@@ -16,10 +19,8 @@ import com.joanzapata.iconify.fonts.MaterialModule;
 
 import java.util.Arrays;
 
-import analytics.agent.sdk.AnalyticsAgent;
 import app.core.shared.util.EventLogger;
 import sdk.kits.core.runtime.KitLoader;
-import support.startup.ContextInstaller;
 
 /**
  * Order in onCreate matters. packageName is set before updateCustomAttributes reads it.
@@ -34,7 +35,7 @@ public class MyApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext so the base context already exists.
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -52,10 +53,10 @@ public class MyApplication extends Application {
         this.initPinpoint();
         this.updateCustomAttributes();
 
-        AnalyticsAgent.Builder installReferrerClient = new AnalyticsAgent.Builder();
-        installReferrerClient.withLogging(false);
+        FlurryAgent.Builder flurryBuilder = new FlurryAgent.Builder();
+        flurryBuilder.withLogEnabled(false);
 
-        installReferrerClient.build(this, "YOUR_ANALYTICS_API_KEY");
+        flurryBuilder.build(this, "YOUR_ANALYTICS_API_KEY");
 
         EventLogger.logEventText(getApplicationContext(), "app_launch", "", "", "");
     }
