@@ -11,16 +11,18 @@ import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration;
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager;
 import com.amazonaws.mobileconnectors.pinpoint.targeting.TargetingClient;
+import com.crashlytics.android.Crashlytics;
 import com.flurry.android.FlurryAgent;
 import com.joanzapata.iconify.Iconify;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.joanzapata.iconify.fonts.IoniconsModule;
 import com.joanzapata.iconify.fonts.MaterialModule;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.util.Arrays;
 
 import app.core.shared.util.EventLogger;
-import sdk.kits.core.runtime.KitLoader;
 
 /**
  * Order in onCreate matters. packageName is set before updateCustomAttributes reads it.
@@ -41,7 +43,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        KitLoader.start(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new Crashlytics());
         Iconify.with(new FontAwesomeModule())
                 .with(new MaterialModule())
                 .with(new IoniconsModule());

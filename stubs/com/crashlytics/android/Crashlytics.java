@@ -5,11 +5,11 @@ package com.crashlytics.android;
 import android.content.Context;
 import android.util.Log;
 
-import sdk.kits.core.runtime.KitLoader;
+import io.fabric.sdk.android.Kit;
 
-public class a_2 implements KitLoader.Kit {
+public class Crashlytics extends Kit {
     @Override
-    public void start(Context context) {
+    protected void start(Context context) {
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
             Log.e("CrashKit", "Crash in " + thread.getName(), error);
