@@ -1,33 +1,43 @@
-// Stand-in for the Google Analytics event hit builder: category b, action a, label c, value a(long).
+// Stand-in for the Google Analytics hit builders: each builds the parameter map of one hit.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class c_2 {
-    private final Map<String, String> hit = new HashMap<>();
-
-    public c_2() {
-        hit.put("&t", "event");
+public class HitBuilders {
+    public static class ScreenViewBuilder {
+        public Map<String, String> build() {
+            Map<String, String> hit = new HashMap<>();
+            hit.put("&t", "screenview");
+            return hit;
+        }
     }
 
-    public void b(String category) {
-        hit.put("&ec", category);
-    }
+    public static class EventBuilder {
+        private final Map<String, String> hit = new HashMap<>();
 
-    public void a(String action) {
-        hit.put("&ea", action);
-    }
+        public EventBuilder() {
+            hit.put("&t", "event");
+        }
 
-    public void c(String label) {
-        hit.put("&el", label);
-    }
+        public void setCategory(String category) {
+            hit.put("&ec", category);
+        }
 
-    public void a(long value) {
-        hit.put("&ev", String.valueOf(value));
-    }
+        public void setAction(String action) {
+            hit.put("&ea", action);
+        }
 
-    public Map<String, String> a() {
-        return new HashMap<>(hit);
+        public void setLabel(String label) {
+            hit.put("&el", label);
+        }
+
+        public void setValue(long value) {
+            hit.put("&ev", String.valueOf(value));
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<>(hit);
+        }
     }
 }

@@ -7,19 +7,19 @@ import android.util.Log;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class g_2 {
+public class Tracker {
     private final String trackingId;
     private String screenName;
 
-    g_2(String trackingId) {
+    Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
-    public void f(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new TreeMap<>(hit);
         sent.put("&tid", trackingId);
         if (screenName != null) {

@@ -2,6 +2,10 @@ package in.garnezo.whitelabel.utility;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 import in.garnezo.cat.R;
 
 import app.core.shared.util.EventLogger;
@@ -11,13 +15,13 @@ import app.core.shared.util.EventLogger;
  * later calls change nothing.
  */
 public class AnalyticsTracker {
-    private static com.google.android.gms.analytics.g_2 tracker;
+    private static Tracker tracker;
     private static Context context;
 
     public static void init(Context app_context) {
         if (AnalyticsTracker.tracker == null) {
             AnalyticsTracker.context = app_context;
-            AnalyticsTracker.tracker = com.google.android.gms.analytics.b_2.a(AnalyticsTracker.context).b(app_context.getResources().getString(R.string.ANALYTICS_KEY));
+            AnalyticsTracker.tracker = GoogleAnalytics.getInstance(AnalyticsTracker.context).newTracker(app_context.getResources().getString(R.string.ANALYTICS_KEY));
         }
     }
 
@@ -32,8 +36,8 @@ public class AnalyticsTracker {
             if (AnalyticsTracker.tracker == null) {
                 AnalyticsTracker.init(AnalyticsTracker.context);
             }
-            tracker.f(screenName);
-            tracker.a(new com.google.android.gms.analytics.e_2().a());
+            tracker.setScreenName(screenName);
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -45,13 +49,11 @@ public class AnalyticsTracker {
             AnalyticsTracker.init(AnalyticsTracker.context);
         }
 
-
-        com.google.android.gms.analytics.g_2 t = AnalyticsTracker.tracker;
-        com.google.android.gms.analytics.c_2 builder = new com.google.android.gms.analytics.c_2();
-        builder.b(category);
-        builder.a(action);
-        builder.c(label);
-        builder.a(value);
-        t.a(builder.a());
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+        builder.setCategory(category);
+        builder.setAction(action);
+        builder.setLabel(label);
+        builder.setValue(value);
+        AnalyticsTracker.tracker.send(builder.build());
     }
 }
