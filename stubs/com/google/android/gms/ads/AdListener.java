@@ -1,20 +1,19 @@
-// Stand-in for the ad service's listener: a(int) failed to load, d() loaded, a() closed, c() left
-// the app, e() opened.
+// Stand-in for the ad service's listener.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
-    public void a(int errorCode) {
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    public void e() {
+    public void onAdOpened() {
     }
 }

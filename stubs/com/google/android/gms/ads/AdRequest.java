@@ -1,10 +1,10 @@
-// Stand-in for the ad service's request; a_2 is its builder.
+// Stand-in for the ad service's request and its builder.
 package com.google.android.gms.ads;
 
-public class c_2 {
-    public static class a_2 {
-        public c_2 a() {
-            return new c_2();
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner view. No ad is fetched: loading a request, a(), shows a
+// Stand-in for the ad service's banner view. No ad is fetched: loadAd() shows a
 // plain grey placeholder of the ad size and tells the listener on the main thread that it loaded,
 // or that it failed when no ad unit id is set.
 package com.google.android.gms.ads;
@@ -10,17 +10,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class e_2 extends View {
+public class AdView extends View {
     public static final int ERROR_CODE_INVALID_REQUEST = 1;
-    private d_2 adSize;
+    private AdSize adSize;
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(d_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -28,19 +28,19 @@ public class e_2 extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         Handler main = new Handler(Looper.getMainLooper());
         if (adUnitId == null || adUnitId.isEmpty()) {
-            main.post(() -> listener.a(ERROR_CODE_INVALID_REQUEST));
+            main.post(() -> listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST));
             return;
         }
         float density = getResources().getDisplayMetrics().density;
         setLayoutParams(new ViewGroup.LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
         setBackgroundColor(Color.LTGRAY);
-        main.post(() -> listener.d());
+        main.post(() -> listener.onAdLoaded());
     }
 }

@@ -3,12 +3,14 @@ package in.garnezo.whitelabel.utility;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 import app.core.shared.util.EventLogger;
 
 /**
  * Only a failed load and a successful load are acted on; the other callbacks are empty.
  */
-class BannerAdListener extends com.google.android.gms.ads.a_2 {
+class BannerAdListener extends AdListener {
     /*pkg*/ final BannerAdLoader owner;
 
     /*pkg*/ BannerAdListener( final BannerAdLoader theOwner ) {
@@ -16,7 +18,7 @@ class BannerAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.d("arl:MyBannerAd:", "onAdFailedToLoad");
         //log ad failed event to analytics if it fails to load
 
@@ -32,7 +34,7 @@ class BannerAdListener extends com.google.android.gms.ads.a_2 {
      * The container stays hidden, as set by BannerAdLoader, until this callback shows it.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.d("arl:MyBannerAd:", "onAdLoaded");
         this.owner.container.setVisibility(View.VISIBLE);
 
@@ -45,14 +47,14 @@ class BannerAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

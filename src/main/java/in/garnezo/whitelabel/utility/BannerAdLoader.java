@@ -5,6 +5,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import in.garnezo.cat.R;
 
 /**
@@ -22,15 +26,15 @@ public class BannerAdLoader {
 
     public void loadBanner() {
         Log.d("arl:MyBannerAd:", "getBannerAd");
-        com.google.android.gms.ads.e_2 adView = new com.google.android.gms.ads.e_2(this.context);
-        adView.setAdSize(com.google.android.gms.ads.d_2.a);
+        AdView adView = new AdView(this.context);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(this.context.getResources().getString(R.string.BANNER_AD_UNIT_ID));
         adView.setAdListener(new BannerAdListener(this));
 
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         Log.d("arl:MyBannerAd:", "ad ending");
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         this.container.addView(adView);
     }
 }

@@ -32,7 +32,7 @@ public class DeviceTest {
         assertTrue(AppTest.hits().contains("&ea=displayed, &ec=Ads-BANNER"));
 
         RelativeLayout hidden = new RelativeLayout(app);
-        new BannerAdListener(new BannerAdLoader(app, hidden)).a(3);
+        new BannerAdListener(new BannerAdLoader(app, hidden)).onAdFailedToLoad(3);
         assertEquals(View.GONE, hidden.getVisibility());
         assertTrue(AppTest.hits().contains("&ea=failed, &ec=Ads-BANNER"));
     }
