@@ -17,6 +17,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.google.android.material.snackbar.Snackbar;
+import com.paytm.pgsdk.PaytmOrder;
+import com.paytm.pgsdk.PaytmPGService;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
@@ -296,7 +298,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
 
 
             //Getting the Paytm service instance
-            com.paytm.pgsdk.i paytmService = com.paytm.pgsdk.i.a();
+            PaytmPGService paytmService = PaytmPGService.getProductionService();
 
             //Building a Hashmap containing mandatory fields for paytm checkout
             //Here all these values come from obj got from backend
@@ -313,12 +315,12 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
 
 
             //Creating a paytm order object using the hashmap
-            com.paytm.pgsdk.e_2 order = new com.paytm.pgsdk.e_2(paramMap);
+            PaytmOrder order = new PaytmOrder(paramMap);
 
 
-            paytmService.a(order, null);
+            paytmService.initialize(order, null);
 
-            paytmService.a(this, true, true, new PaytmTransactionCallback(this));
+            paytmService.startPaymentTransaction(this, true, true, new PaytmTransactionCallback(this));
 
         } catch (JSONException je) {
             showMessage("Please try later");

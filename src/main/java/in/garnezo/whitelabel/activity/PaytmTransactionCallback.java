@@ -2,13 +2,13 @@ package in.garnezo.whitelabel.activity;
 
 import android.os.Bundle;
 
-import com.paytm.pgsdk.TransactionCallback;
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 
 /**
  * Paytm's answer for CartActivity: a successful transaction is verified at the backend, any
  * other is reported as a payment error.
  */
-class PaytmTransactionCallback implements TransactionCallback {
+class PaytmTransactionCallback implements PaytmPaymentTransactionCallback {
     final CartActivity activity;
 
     PaytmTransactionCallback(CartActivity activity) {

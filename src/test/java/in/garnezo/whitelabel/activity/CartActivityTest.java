@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.core.shared.model.Cart;
 import app.core.shared.model.CartItem;
 import backend.BackendServer;
-import com.paytm.pgsdk.i;
+import com.paytm.pgsdk.PaytmPGService;
 import in.garnezo.cat.R;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class CartActivityTest {
         Bundle paid = new Bundle();
         paid.putString("STATUS", "TXN_SUCCESS");
         paid.putString("TXNID", "txn_9");
-        i.setNextResponse(paid);
+        PaytmPGService.setNextResponse(paid);
         backend.markCaptured("txn_9");
         CartActivity captured = open(999, 499);
         captured.findViewById(R.id.ivPayWithPaytm).performClick();

@@ -3,10 +3,10 @@ package com.paytm.pgsdk;
 
 import java.util.Map;
 
-public class e_2 {
+public class PaytmOrder {
     final Map<String, String> params;
 
-    public e_2(Map<String, String> params) {
+    public PaytmOrder(Map<String, String> params) {
         this.params = params;
     }
 }

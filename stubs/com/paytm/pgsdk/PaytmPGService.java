@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-public class i {
+public class PaytmPGService {
     private static Bundle nextResponse;
-    private e_2 order;
+    private PaytmOrder order;
 
-    public static i a() {
-        return new i();
+    public static PaytmPGService getProductionService() {
+        return new PaytmPGService();
     }
 
     /** For tests only: the answer that the next transaction gives. */
@@ -20,12 +20,12 @@ public class i {
         nextResponse = response;
     }
 
-    public void a(e_2 order, Object clientCertificate) {
+    public void initialize(PaytmOrder order, Object clientCertificate) {
         this.order = order;
     }
 
-    public void a(Activity activity, boolean sendAllChecksumResponseParamsToPG, boolean showLogs,
-                  TransactionCallback callback) {
+    public void startPaymentTransaction(Activity activity, boolean hideHeader, boolean sendAllChecksumResponseParamsToPG,
+                                        PaytmPaymentTransactionCallback callback) {
         Bundle response = nextResponse;
         nextResponse = null;
         if (response == null) {

@@ -4,6 +4,6 @@ package com.paytm.pgsdk;
 
 import android.os.Bundle;
 
-public interface TransactionCallback {
+public interface PaytmPaymentTransactionCallback {
     void onTransactionResponse(Bundle response);
 }
