@@ -60,7 +60,7 @@ public class DeviceInfo {
         return packageName;
     }
 
-    public String getDeviceId2() {
+    public String getDeviceId() {
         return deviceId;
     }
 
@@ -149,10 +149,9 @@ public class DeviceInfo {
     }
 
     public void loadDeviceId(Context context) {
-        TelephonyManager tele = (TelephonyManager) this.context.getSystemService(this.context.TELEPHONY_SERVICE);
+        TelephonyManager tele = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            String imei = tele.getDeviceId();
-            this.deviceId = imei;
+            this.deviceId = tele.getDeviceId();
         } catch (SecurityException e) {
             // The device id is refused; deviceId stays null.
         }

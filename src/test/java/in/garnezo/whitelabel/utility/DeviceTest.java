@@ -43,7 +43,7 @@ public class DeviceTest {
         assertEquals("360dp X 640dp", new DeviceInfo(app).getScreenSize());
         shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         DeviceInfo refused = new DeviceInfo(app);
-        assertNull(refused.getDeviceId2());
+        assertNull(refused.getDeviceId());
         assertEquals("360dp X 640dp", refused.getScreenSize());
     }
 
