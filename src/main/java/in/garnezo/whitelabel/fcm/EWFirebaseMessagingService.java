@@ -13,8 +13,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.razorpay.R;
 
+import in.garnezo.cat.R;
 import in.garnezo.whitelabel.activity.HomeActivity;
 import in.garnezo.whitelabel.activity.TestDetailActivity;
 import in.garnezo.whitelabel.activity.TestResultActivity;
@@ -82,7 +82,7 @@ public class EWFirebaseMessagingService extends FirebaseMessagingService {
         // When getNotification() gives null, title and body come from the pinpoint data keys. If those keys are
         // absent, title becomes null rather than the app name.
         if (notification != null) {
-            messageBody = remoteMessage.getNotification().getBody();
+            messageBody = notification.getBody();
         } else if (remoteData != null) {
             try {
                 title = remoteData.get("pinpoint.notification.title");
@@ -100,7 +100,7 @@ public class EWFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // API 21 and above use the drawable icon; older versions use the mipmap one.
-        int notificationIcon = Build.VERSION.SDK_INT >= 21 ? in.garnezo.cat.R.drawable.applogo : in.garnezo.cat.R.mipmap.applogo;
+        int notificationIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.applogo : R.mipmap.applogo;
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
         notificationBuilder.setSmallIcon(notificationIcon);
         notificationBuilder.setContentTitle(title);
