@@ -54,7 +54,8 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
     private Cart cartData;
     private int planQuantity, discountAmount, planDays;
     private String packageName, planId, planName, paymentRequestId,
-        razorpayOrderId; private String paymentMethod = "paytm";
+        razorpayOrderId;
+    private String paymentMethod = "paytm";
     PaymentHelper paymentHelper;
 
     @Override
@@ -369,10 +370,10 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
         // as a plain integer, "499".
         if (finalPrice < price) {
             priceText.setVisibility(View.VISIBLE);
-            priceText.setText(""+ String.format("%.2f", (float) price));
+            priceText.setText(String.format("%.2f", (float) price));
             priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-            finalPriceText.setText(""+ String.format("%.2f", (float) finalPrice));
+            finalPriceText.setText(String.format("%.2f", (float) finalPrice));
 
         } else {
             priceText.setVisibility(View.GONE);
@@ -391,7 +392,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
         CoordinatorLayout root = findViewById(R.id.coordinatorLayout);
         CartSnackbarClickListener snackbarCallback = new CartSnackbarClickListener(this);
         Snackbar snackbar = Snackbar.make(root, message, Snackbar.LENGTH_INDEFINITE);
-        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setMaxLines(5);
         snackbar.setAction("Ok", snackbarCallback);
         snackbar.setActionTextColor(getResources().getColor(R.color.correct_answer_background));
