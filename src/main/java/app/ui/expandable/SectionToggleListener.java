@@ -42,7 +42,7 @@ class SectionToggleListener implements View.OnClickListener {
             content.startAnimation(AnimationUtils.loadAnimation(ExpandableAdapter.context, R.anim.slide_up));
             // Remember the opened section and fill it for this position
             adapter.expandedContent=content;
-            adapter. showSection(position, adapter.sectionData, adapter.sectionOptions);
+            adapter.showSection(position, adapter.sectionData, adapter.sectionOptions);
         }
     }
 }

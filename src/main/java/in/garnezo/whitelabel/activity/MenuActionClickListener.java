@@ -13,9 +13,8 @@ class MenuActionClickListener implements View.OnClickListener {
         this.activity = testSolutionActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
-        TestSolutionActivity testSolutionActivity = this.activity;
-        testSolutionActivity.onOptionsItemSelected(testSolutionActivity.actionMenuItem);
+        this.activity.onOptionsItemSelected(this.activity.actionMenuItem);
     }
 }

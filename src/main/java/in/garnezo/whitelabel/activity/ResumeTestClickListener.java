@@ -27,7 +27,7 @@ class ResumeTestClickListener implements View.OnClickListener {
         this.popup = popup;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // When offline, only a message is shown and the popup stays open so the user can retry.
         if (!EventLogger.isNetworkAvailable(this.activity.activityContext)) {
@@ -43,9 +43,8 @@ class ResumeTestClickListener implements View.OnClickListener {
         intent.putExtra("end_time", this.endTime);
         this.activity.activityContext.startActivity(intent);
         // The popup may be null. It is dismissed only after the dashboard has been started.
-        PopupDialog popupDialog = this.popup;
-        if (popupDialog != null) {
-            popupDialog.dismiss();
+        if (this.popup != null) {
+            this.popup.dismiss();
         }
     }
 }

@@ -12,7 +12,7 @@ class SolutionClickListener implements View.OnClickListener {
         this.activity = testSolutionActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.handleSolutionClick();
     }

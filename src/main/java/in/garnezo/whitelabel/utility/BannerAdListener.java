@@ -11,18 +11,16 @@ import app.core.shared.util.EventLogger;
  * Only a failed load and a successful load are acted on; the other callbacks are empty.
  */
 class BannerAdListener extends AdListener {
-    /*pkg*/ final BannerAdLoader owner;
+    final BannerAdLoader owner;
 
-    /*pkg*/ BannerAdListener( final BannerAdLoader theOwner ) {
-        this.owner = theOwner;
+    BannerAdListener(final BannerAdLoader owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
         Log.d("arl:MyBannerAd:", "onAdFailedToLoad");
         //log ad failed event to analytics if it fails to load
-
-        String errorReason = "Google onFailedToReceiveAd (" + errorCode + ")";
         try {
             EventLogger.logEvent(this.owner.context, "Ads-BANNER", "failed", "", 0);
         } catch (Exception e) {

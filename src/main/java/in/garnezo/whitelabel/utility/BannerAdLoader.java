@@ -15,8 +15,8 @@ import in.garnezo.cat.R;
  * The container is hidden at construction. Each loadBanner call adds one more ad view to it.
  */
 public class BannerAdLoader {
-    /*pkg*/ final Context context;
-    /*pkg*/ final RelativeLayout container;
+    final Context context;
+    final RelativeLayout container;
 
     public BannerAdLoader(Context context, RelativeLayout container) {
         this.context = context;

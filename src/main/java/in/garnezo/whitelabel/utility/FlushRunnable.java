@@ -5,10 +5,10 @@ package in.garnezo.whitelabel.utility;
  * before startSession, so a second run does nothing.
  */
 class FlushRunnable implements Runnable {
-    /*pkg*/ final SessionTask owner;
+    final SessionTask owner;
 
-    /*pkg*/ FlushRunnable( final SessionTask theOwner ) {
-        this.owner = theOwner;
+    FlushRunnable(final SessionTask owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class PreferenceStore {
     }
 
     public Boolean getBoolean(String key) {
-        return prefs.getBoolean(key, Boolean.valueOf(false));
+        return prefs.getBoolean(key, false);
     }
 
     public int getInt(String key) {
@@ -55,7 +55,7 @@ public class PreferenceStore {
     }
 
     public Boolean contains(String key) {
-        return Boolean.valueOf(prefs.contains(key));
+        return prefs.contains(key);
     }
 
 }

@@ -15,11 +15,11 @@ import java.util.List;
  */
 abstract class SessionTask implements Application.ActivityLifecycleCallbacks {
     private static final long FLUSH_DELAY_MS = 1000;
-    /*pkg*/ final List<Activity> runningActivities = new ArrayList<>();
-    /*pkg*/ boolean inForeground;
+    final List<Activity> runningActivities = new ArrayList<>();
+    boolean inForeground;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    /*pkg*/ SessionTask(final Application application) {
+    SessionTask(final Application application) {
         application.registerActivityLifecycleCallbacks(this);
     }
 

@@ -9,10 +9,10 @@ import com.amazonaws.mobileconnectors.pinpoint.PinpointManager;
  * manager calls; endSession makes one.
  */
 class SessionTracker extends SessionTask {
-    /*pkg*/ final MyApplication application;
-    /*pkg*/ final PinpointManager manager;
+    final MyApplication application;
+    final PinpointManager manager;
 
-    /*pkg*/ SessionTracker( final MyApplication application, final Application base, final PinpointManager manager ) {
+    SessionTracker(final MyApplication application, final Application base, final PinpointManager manager) {
         super(base);
 
         this.application = application;
